@@ -10,7 +10,7 @@ import com.quanotor.mentu.Decryptor;
 import com.quanotor.mentu.util.notch.core.NotchBase;
 import com.quanotor.mentu.util.notch.core.NotchCallback;
 import com.quanotor.mentu.util.notch.helper.NotchUtils;
-import com.quanotor.mentu.common.cutout.util.SystemPropertyReader;
+import com.quanotor.mentu.util.notch.helper.SystemPropertyReader;
 
 import java.lang.reflect.Method;
 

@@ -799,6 +799,8 @@ public class UnityMainActivity extends UnityPlayerActivity implements View.OnCli
     }
 
     class WxReceiver extends BroadcastReceiver {
-
+        @Override
+        public void onReceive(Context context, Intent intent) {
+        }
     }
 }

@@ -65,7 +65,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
         this.callbacks.add(channelInfoCallback);
         if (this.initialized.get()) {
             if (this.channelState == 1) {
-                notifyCallbacks(this.pendingChannel);
+                notifyCallbacks(this.channel);
                 return;
             } else {
                 fetchChannelInfo();

@@ -30,8 +30,4 @@ public class fw extends wb {
     public void setOnCustomScroolChangeListener(com.quanotor.mentu.ui.web.OnScrollChangeListener listener) {
         this.scrollListener = listener;
     }
-
-    public interface OnScrollChangeListener {
-        void onScrolled(int l, int t, int oldl, int oldt);
-    }
 }

@@ -189,10 +189,4 @@ public class wb extends WebView {
             super.onReceivedTouchIconUrl(view, url, precomposed);
         }
     }
-
-    public interface WebLoadListener {
-        void onPageStarted2();
-
-        void onPageFinished2();
-    }
 }

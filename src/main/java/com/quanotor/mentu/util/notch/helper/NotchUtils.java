@@ -58,7 +58,7 @@ public class NotchUtils {
         return cachedHeight;
     }
 
-    private static int dpToPx(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         final float scale = context.getResources().getDisplayMetrics().density;
 
         return (int) (dp * scale + 0.5f);

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the store ad SDK's reward video: showAd plays it at once, telling the
+ * listener shown, reward, video complete and closed.
+ */
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+import android.app.Activity;
+
+import com.xiaomi.ad.mediation.MMAdError;
+
+public class MMRewardVideoAd {
+    private RewardVideoAdInteractionListener listener;
+
+    public void setInteractionListener(RewardVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showAd(Activity activity) {
+        listener.onAdShown(this);
+        listener.onAdReward(this, new MMAdReward());
+        listener.onAdVideoComplete(this);
+        listener.onAdClosed(this);
+    }
+
+    public interface RewardVideoAdInteractionListener {
+        void onAdShown(MMRewardVideoAd ad);
+
+        void onAdReward(MMRewardVideoAd ad, MMAdReward reward);
+
+        void onAdClicked(MMRewardVideoAd ad);
+
+        void onAdVideoComplete(MMRewardVideoAd ad);
+
+        void onAdVideoSkipped(MMRewardVideoAd ad);
+
+        void onAdClosed(MMRewardVideoAd ad);
+
+        void onAdError(MMRewardVideoAd ad, MMAdError error);
+    }
+}
