@@ -4,16 +4,12 @@ package com.kwad.sdk.api;
 public class SdkConfig {
     final String appId;
     final String appName;
-    final boolean showNotification;
-    final boolean debug;
     final KsCustomController customController;
     final KsInitCallback startCallback;
 
     SdkConfig(Builder builder) {
         appId = builder.appId;
         appName = builder.appName;
-        showNotification = builder.showNotification;
-        debug = builder.debug;
         customController = builder.customController;
         startCallback = builder.startCallback;
     }
@@ -21,8 +17,6 @@ public class SdkConfig {
     public static class Builder {
         private String appId;
         private String appName;
-        private boolean showNotification;
-        private boolean debug;
         private KsCustomController customController;
         private KsInitCallback startCallback;
 
@@ -37,12 +31,10 @@ public class SdkConfig {
         }
 
         public Builder showNotification(boolean showNotification) {
-            this.showNotification = showNotification;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 

@@ -11,9 +11,6 @@ public class MMAdConfig {
     public int viewHeight;
     public int rewardCount;
     public String rewardName;
-    private Activity rewardVideoActivity;
-
     public void setRewardVideoActivity(Activity activity) {
-        this.rewardVideoActivity = activity;
     }
 }

@@ -12,10 +12,7 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMAdRewardVideo {
-    private final String tagId;
-
     public MMAdRewardVideo(Context context, String tagId) {
-        this.tagId = tagId;
     }
 
     public void onCreate() {
