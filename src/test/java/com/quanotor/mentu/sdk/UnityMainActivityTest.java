@@ -136,7 +136,7 @@ public class UnityMainActivityTest {
     }
 
     @Test
-    public void otherSdkVideoClosedWithoutRewardTellsGame() {
+    public void secondSdkVideoClosedWithoutRewardTellsGame() {
         ReflectionHelpers.setField(game, "requestCode", 6);
         ReflectionHelpers.setField(game, "mAdHorRewardVideo", new MMAdRewardVideo(game, "") {
             @Override
