@@ -17,7 +17,7 @@ public final class CommercialLogger {
         private static CommercialLogger instance;
 
         // Lazily creates the shared logger on first access
-        public static CommercialLogger getInstance() {
+        public static synchronized CommercialLogger getInstance() {
             if (instance == null) {
                 instance = new CommercialLogger();
             }

@@ -409,7 +409,7 @@ public class UnityMainActivity extends UnityPlayerActivity implements View.OnCli
                         loginFail(Decryptor.decrypt(new byte[] {}, new byte[] {}));
                         return;
                     case 0:
-                        loginSuccess(accountInfo.getNikename(), "", accountInfo.getUid(), 8, accountInfo.getSessionId(), 0);
+                        loginSuccess("", accountInfo.getNikename(), accountInfo.getUid(), 8, accountInfo.getSessionId(), 0);
                         break;
                 }
             }
@@ -706,6 +706,7 @@ public class UnityMainActivity extends UnityPlayerActivity implements View.OnCli
         if (v_load != null) {
             v_load.findViewById(R.id.ry_loadinged_ground).setVisibility(View.GONE);
             if (loadAnim != null) {
+                loadAnim.cancel();
                 loadAnim = null;
             }
             mUnityPlayer.removeView(v_load);

@@ -81,7 +81,7 @@ public class SplashActivityTest {
         ClickableSpan[] userAgreement = text.getSpans(7, 8, ClickableSpan.class);
         ClickableSpan[] privacy = text.getSpans(15, 16, ClickableSpan.class);
         assertEquals("《用户协议》", text.subSequence(7, text.getSpanEnd(userAgreement[0])).toString());
-        assertEquals("隐私政策》", text.subSequence(text.getSpanStart(privacy[0]), text.length()).toString());
+        assertEquals("《隐私政策》", text.subSequence(text.getSpanStart(privacy[0]), text.length()).toString());
 
         userAgreement[0].onClick(look);
         assertTrue(ShadowDialog.getLatestDialog() instanceof WebDialog);

@@ -74,7 +74,7 @@ public class AgreementDialog extends AlertDialog implements View.OnClickListener
             }
         };
         spannableStringBuilder.setSpan(containerSpan, 7, 13, 33);
-        spannableStringBuilder.setSpan(serviceSpan, 15, lookText.length(), 33);
+        spannableStringBuilder.setSpan(serviceSpan, 14, lookText.length(), 33);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.fontblue)), 7, 13, 33);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.fontblue)), 14, lookText.length(), 33);
         return spannableStringBuilder;

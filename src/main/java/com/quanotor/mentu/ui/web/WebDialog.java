@@ -89,6 +89,7 @@ public class WebDialog extends AlertDialog implements View.OnClickListener, com.
         if(loadingLayout != null) {
             loadingLayout.setVisibility(View.GONE);
             if(rotateAnimator != null) {
+                rotateAnimator.cancel();
                 rotateAnimator = null;
             }
         }

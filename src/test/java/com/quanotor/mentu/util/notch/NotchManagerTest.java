@@ -31,7 +31,7 @@ public class NotchManagerTest {
                 attrs.layoutInDisplayCutoutMode);
         int ui = splash.getWindow().getDecorView().getSystemUiVisibility();
         assertTrue((ui & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0);
-        assertEquals("SplashActivity notch=false notchHeight=0 statusBarHeight=0",
+        assertEquals("SplashActivity notch=false notchHeight=0 statusBarHeight=25",
                 ShadowLog.getLogsForTag("AppInitializer").get(0).msg);
     }
 

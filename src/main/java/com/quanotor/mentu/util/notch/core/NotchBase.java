@@ -20,7 +20,7 @@ public abstract class NotchBase implements NotchScreen {
             return;
         }
         NotchProperty property = new NotchProperty();
-        property.setStatusBarHeight(getNotchHeight(activity.getWindow()));
+        property.setStatusBarHeight(NotchUtils.getStatusBarHeight(activity));
         property.setHasNotch(hasNotch(activity.getWindow()));
         property.setNotchHeight(notchHeight);
         if (notchCallback != null) {

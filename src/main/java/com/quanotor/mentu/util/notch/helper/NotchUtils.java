@@ -42,7 +42,7 @@ public class NotchUtils {
                 resourceId = Integer.parseInt(clazz.getField(Decryptor.decrypt(new byte[]{}, new byte[]{})).get(object).toString());
                 cachedHeight = context.getResources().getDimensionPixelSize(resourceId);
             } catch (Exception e) {
-                cachedHeight = 0;
+                cachedHeight = -1;
             } catch (Throwable t) {
                 cachedHeight = 0;
                 throw t;
