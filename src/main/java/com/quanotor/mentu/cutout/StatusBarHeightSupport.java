@@ -52,7 +52,7 @@ public class StatusBarHeightSupport extends NotchBase {
     public void getNotchProperty(Activity activity, NotchCallback callback) {
         super.getNotchProperty(activity, callback);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (hasNotch(activity.getWindow())) {
                 try {
                     Method m = Window.class.getMethod(Decryptor.decrypt(new byte[]{}, new byte[]{}), int.class);

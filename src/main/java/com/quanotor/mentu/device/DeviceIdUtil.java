@@ -61,7 +61,7 @@ public class DeviceIdUtil {
 
     public static String getDrmId() {
         String drmId = "";
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Widevine DRM scheme
             UUID widevineUuid = new UUID(-1301668207276963122L, -6645017420763422227L);
             MediaDrm mediaDrm = null;
@@ -73,7 +73,7 @@ public class DeviceIdUtil {
                 drmId = toHex(messageDigest.digest());
             } catch (Exception e) {
             } finally {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (mediaDrm != null) {
                         mediaDrm.close();
                     }
@@ -124,7 +124,7 @@ public class DeviceIdUtil {
 
     private static String getSerialNumber() {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return Build.getSerial();
             }
         } catch (Exception e) {

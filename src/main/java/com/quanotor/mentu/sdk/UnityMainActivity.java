@@ -1,6 +1,7 @@
 package com.quanotor.mentu.sdk;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -684,7 +685,7 @@ public class UnityMainActivity extends UnityPlayerActivity implements View.OnCli
                     Decryptor.decrypt(new byte[] {}, new byte[] {}), 0f, 360f);
             loadAnim.setDuration(1500);
             loadAnim.setInterpolator(new LinearInterpolator());
-            loadAnim.setRepeatCount(-1);
+            loadAnim.setRepeatCount(ValueAnimator.INFINITE);
         }
         loadAnim.start();
         if (animalHandle == null) {
@@ -761,7 +762,7 @@ public class UnityMainActivity extends UnityPlayerActivity implements View.OnCli
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             MiCommplatform.getInstance().miAppExit(UnityMainActivity.this, new OnExitListner() {
 
                 @Override

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -73,10 +74,10 @@ public class AgreementDialog extends AlertDialog implements View.OnClickListener
                 ds.setUnderlineText(false);
             }
         };
-        spannableStringBuilder.setSpan(containerSpan, 7, 13, 33);
-        spannableStringBuilder.setSpan(serviceSpan, 14, lookText.length(), 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.fontblue)), 7, 13, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.fontblue)), 14, lookText.length(), 33);
+        spannableStringBuilder.setSpan(containerSpan, 7, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(serviceSpan, 14, lookText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.fontblue)), 7, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.fontblue)), 14, lookText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 

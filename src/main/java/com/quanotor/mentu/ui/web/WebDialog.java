@@ -1,15 +1,19 @@
 package com.quanotor.mentu.ui.web;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -34,18 +38,21 @@ public class WebDialog extends AlertDialog implements View.OnClickListener, com.
 
     private void configureWindow() {
         Window window = this.getWindow();
-        window.setGravity(51);
-        window.setFlags(1024, 1024);
+        window.setGravity(Gravity.TOP | Gravity.LEFT);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.getDecorView().setPadding(0, 0, 0, 0);
-        window.getDecorView().setBackgroundColor(-1);
+        window.getDecorView().setBackgroundColor(Color.WHITE);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
-        if(Build.VERSION.SDK_INT >= 28) {
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams window_attrs = window.getAttributes();
-            window_attrs.layoutInDisplayCutoutMode = 1;
+            window_attrs.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(window_attrs);
-            window.getDecorView().setSystemUiVisibility(7942);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
             View decor = window.getDecorView();
             if(decor != null) {
@@ -58,10 +65,10 @@ public class WebDialog extends AlertDialog implements View.OnClickListener, com.
 
     private void loadContent() {
         if(AppInitializer.isNetworkAvailable(activity)) {
-            tryButton.setVisibility(8);
+            tryButton.setVisibility(View.GONE);
             this.webView.loadUrl(url);
         } else {
-            tryButton.setVisibility(0);
+            tryButton.setVisibility(View.VISIBLE);
         }
 
     }
@@ -75,7 +82,7 @@ public class WebDialog extends AlertDialog implements View.OnClickListener, com.
             rotateAnimator = ObjectAnimator.ofFloat(loadingImage, Decryptor.decrypt(new byte[]{}, new byte[]{}), new float[]{0.0F, 360.0F});
             rotateAnimator.setDuration(1500L);
             rotateAnimator.setInterpolator(new LinearInterpolator());
-            rotateAnimator.setRepeatCount(-1);
+            rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         }
         rotateAnimator.start();
     }
@@ -141,8 +148,8 @@ public class WebDialog extends AlertDialog implements View.OnClickListener, com.
         this.tryButton = view.findViewById(R.id.ty_tryxieyi);
         this.loadingLayout = view.findViewById(R.id.ry_loadinged_ground);
         this.loadingImage = view.findViewById(R.id.imv_loadinged);
-        if(Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(0);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         this.webView.setOnCustomScroolChangeListener(new com.quanotor.mentu.ui.web.OnScrollChangeListener() {

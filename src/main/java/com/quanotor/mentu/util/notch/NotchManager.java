@@ -103,10 +103,10 @@ public class NotchManager {
             return;
         }
 
-        if (sdkVersion < 26) {
+        if (sdkVersion < Build.VERSION_CODES.O) {
             //No notch screen if lower than SDK 26
             screen = new NoCutoutSupport();
-        } else if (sdkVersion < 28) {
+        } else if (sdkVersion < Build.VERSION_CODES.P) {
             //Lower than 9.0, choose the OEM specific handler
             RomChecker checker = RomChecker.getInstance();
 

@@ -75,7 +75,7 @@ public class NotchUtils {
 
         int sdkVersion = Build.VERSION.SDK_INT;
         int uiOptions;
-        if (sdkVersion >= 16) {
+        if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
             uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
             //For different mode
             if (!useImmersive) {
@@ -85,7 +85,7 @@ public class NotchUtils {
             uiOptions = 0;
         }
 
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -95,7 +95,7 @@ public class NotchUtils {
             window.getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                 @Override
                 public void onSystemUiVisibilityChange(int visibility) {
-                    if (visibility == 0) {
+                    if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
                         NotchUtils.setImmersive(window, false);
                     }
                 }
