@@ -78,8 +78,7 @@ public class UnityMainActivity extends UnityPlayerActivity implements View.OnCli
     private MMAdRewardVideo mAdHorRewardVideo;
 
     private String getOaid() {
-        String ChannelCode = AppConfig.getInstance().getChannel(this);
-        return ChannelCode;
+        return AppConfig.getInstance().getChannel(this);
     }
 
     private void hideSplash() {
@@ -247,7 +246,7 @@ public class UnityMainActivity extends UnityPlayerActivity implements View.OnCli
     private void showSplash() {
         LayoutInflater inflater = LayoutInflater.from(this);
         lView = inflater.inflate(R.layout.activity_f, null);
-        ImageView imageView = (ImageView) lView.findViewById(R.id.imv_flash);
+        ImageView imageView = lView.findViewById(R.id.imv_flash);
         mUnityPlayer.addView(lView);
         animation = AnimationUtils.loadAnimation(this, R.anim.fs);
         imageView.startAnimation(animation);
@@ -664,9 +663,9 @@ public class UnityMainActivity extends UnityPlayerActivity implements View.OnCli
                 float fTop = json.getFloat(Decryptor.decrypt(new byte[] {}, new byte[] {}));
                 int dpi = json.getIntValue(Decryptor.decrypt(new byte[] {}, new byte[] {}));
                 RelativeLayout bannerLayout = new RelativeLayout(UnityMainActivity.this);
-                RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(AppInitializer.dpToPx(UnityMainActivity.this, 300.0F), (AppInitializer.dpToPx(UnityMainActivity.this, 200.0F)));
-                bannerLayoutParams.leftMargin = (int)fLeft;
-                bannerLayoutParams.topMargin = (int)(fTop);
+                RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(AppInitializer.dpToPx(UnityMainActivity.this, 300.0F), AppInitializer.dpToPx(UnityMainActivity.this, 200.0F));
+                bannerLayoutParams.leftMargin = (int) fLeft;
+                bannerLayoutParams.topMargin = (int) fTop;
                 mUnityPlayer.addView(bannerLayout, bannerLayoutParams);
             }
         });
@@ -681,7 +680,7 @@ public class UnityMainActivity extends UnityPlayerActivity implements View.OnCli
         if (loadAnim == null) {
             v_load.findViewById(R.id.ry_loadinged_ground).setVisibility(View.VISIBLE);
             loadAnim = ObjectAnimator.ofFloat(
-                    (v_load.findViewById(R.id.imv_loadinged)),
+                    v_load.findViewById(R.id.imv_loadinged),
                     Decryptor.decrypt(new byte[] {}, new byte[] {}), 0f, 360f);
             loadAnim.setDuration(1500);
             loadAnim.setInterpolator(new LinearInterpolator());

@@ -22,7 +22,7 @@ import com.quanotor.mentu.Decryptor;
 import com.quanotor.mentu.R;
 import com.quanotor.mentu.util.AppInitializer;
 
-public class WebDialog extends AlertDialog implements View.OnClickListener, com.quanotor.mentu.ui.web.WebLoadListener {
+public class WebDialog extends AlertDialog implements View.OnClickListener, WebLoadListener {
     private Activity activity;
     private String url;
     private fw webView;
@@ -79,7 +79,7 @@ public class WebDialog extends AlertDialog implements View.OnClickListener, com.
                 loadingLayout.setVisibility(View.VISIBLE);
             }
 
-            rotateAnimator = ObjectAnimator.ofFloat(loadingImage, Decryptor.decrypt(new byte[]{}, new byte[]{}), new float[]{0.0F, 360.0F});
+            rotateAnimator = ObjectAnimator.ofFloat(loadingImage, Decryptor.decrypt(new byte[]{}, new byte[]{}), 0.0F, 360.0F);
             rotateAnimator.setDuration(1500L);
             rotateAnimator.setInterpolator(new LinearInterpolator());
             rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -152,7 +152,7 @@ public class WebDialog extends AlertDialog implements View.OnClickListener, com.
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
-        this.webView.setOnCustomScroolChangeListener(new com.quanotor.mentu.ui.web.OnScrollChangeListener() {
+        this.webView.setOnCustomScroolChangeListener(new OnScrollChangeListener() {
             public void onScrolled(int l, int t, int oldl, int oldt) {
                 WebDialog.this.webView.getContentHeight();
                 WebDialog.this.webView.getScale();
