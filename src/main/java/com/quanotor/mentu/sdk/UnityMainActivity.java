@@ -142,7 +142,7 @@ public class UnityMainActivity extends UnityPlayerActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onFailed(int i) { }
+                    public void onFailed(int code) { }
                 });
     }
 

@@ -76,14 +76,14 @@ public class ChannelInfoManager implements ChannelInfoCallback {
     }
 
     @Override
-    public void onReadResult(String str) {
+    public void onReadResult(String channel) {
         Logger.log("ChannelInfoManager", "onReadResult, need verify=" + this.callbacks.size());
         if (this.initialized.get()) {
             Logger.log("ChannelInfoManager", "onReadResult, already set channel info!");
             return;
         }
         this.initialized.set(true);
-        this.channel = str;
+        this.channel = channel;
         ChannelStore.getInstance(this.context).saveChannel(this.channel);
         notifyApk();
         if (this.callbacks.size() <= 0) {
@@ -113,10 +113,10 @@ public class ChannelInfoManager implements ChannelInfoCallback {
         }
     }
 
-    void notifyCallbacks(String str) {
+    void notifyCallbacks(String channel) {
         if (this.callbacks.size() == 0) {
             return;
         }
-        this.mainHandler.post(new ChannelNotifyTask(this, str));
+        this.mainHandler.post(new ChannelNotifyTask(this, channel));
     }
 }

@@ -12,11 +12,11 @@ class ChannelReadCallback implements ChannelInfoManager.VerifyCallback {
     }
 
     @Override
-    public void onVerifyResult(int i, String str) {
-        if (i != 0) {
-            if (i != 1) {
+    public void onVerifyResult(int code, String channel) {
+        if (code != 0) {
+            if (code != 1) {
                 this.manager.channelState = 0;
-                ErrorReporter.report(this.manager.context, "9019", String.valueOf(i));
+                ErrorReporter.report(this.manager.context, "9019", String.valueOf(code));
             } else {
                 this.manager.channelState = 1;
                 ChannelStore.getInstance(this.manager.context).setState(1);
@@ -24,6 +24,6 @@ class ChannelReadCallback implements ChannelInfoManager.VerifyCallback {
         } else {
             this.manager.channelState = 2;
         }
-        this.manager.notifyCallbacks(str);
+        this.manager.notifyCallbacks(channel);
     }
 }

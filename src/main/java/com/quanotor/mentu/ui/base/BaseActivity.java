@@ -10,7 +10,7 @@ import com.quanotor.mentu.Decryptor;
 
 public class BaseActivity extends AppCompatActivity {
 
-    private ActivityStack tActivityManager = ActivityStack.getInstance();
+    private ActivityStack activityStack = ActivityStack.getInstance();
 
     public void hideSoftInput() {
         // 收起键盘
@@ -22,20 +22,20 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void finish() {
         hideSoftInput();
-        tActivityManager.removeActivity(this);
+        activityStack.removeActivity(this);
         super.finish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tActivityManager.addActivity(this);
+        activityStack.addActivity(this);
         getWindow().setBackgroundDrawable(null);
     }
 
     @Override
     protected void onDestroy() {
-        tActivityManager.removeActivity(this);
+        activityStack.removeActivity(this);
         super.onDestroy();
     }
 

@@ -16,14 +16,14 @@ class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionLi
 
     @Override
     public void onPageDismiss() {
-        if (!loadListener.outer.rewarded) {
-            loadListener.outer.onClose("" + loadListener.outer.position);
+        if (!loadListener.manager.rewarded) {
+            loadListener.manager.onClose("" + loadListener.manager.position);
         }
     }
 
     @Override
-    public void onVideoPlayError(int code, int i1) {
-        loadListener.outer.notifyError(loadListener.activity, 4, code, Decryptor.decrypt(new byte[]{}, new byte[]{}));
+    public void onVideoPlayError(int code, int extra) {
+        loadListener.manager.notifyError(loadListener.activity, 4, code, Decryptor.decrypt(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -33,32 +33,32 @@ class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionLi
 
     @Override
     public void onVideoPlayStart() {
-        loadListener.outer.notifyVideoStart();
+        loadListener.manager.notifyVideoStart();
 
     }
 
     @Override
-    public void onVideoSkipToEnd(long l) {
+    public void onVideoSkipToEnd(long playDuration) {
 
     }
 
     @Override
     public void onRewardVerify() {
-        loadListener.outer.rewarded = true;
+        loadListener.manager.rewarded = true;
         final Map<String, Object> rewardMap = new HashMap<>();
-        rewardMap.put(Decryptor.decrypt(new byte[]{}, new byte[]{}), loadListener.outer.position);
+        rewardMap.put(Decryptor.decrypt(new byte[]{}, new byte[]{}), loadListener.manager.position);
         rewardMap.put(Decryptor.decrypt(new byte[]{}, new byte[]{}), 0);
-        rewardMap.put(Decryptor.decrypt(new byte[]{}, new byte[]{}), loadListener.outer.ad.getECPM());
-        loadListener.outer.onReward(JSON.toJSONString(rewardMap));
+        rewardMap.put(Decryptor.decrypt(new byte[]{}, new byte[]{}), loadListener.manager.ad.getECPM());
+        loadListener.manager.onReward(JSON.toJSONString(rewardMap));
     }
 
     @Override
-    public void onRewardStepVerify(int i, int i1) {
+    public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
     }
 
     @Override
-    public void onExtraRewardVerify(int i) {
+    public void onExtraRewardVerify(int extraRewardType) {
 
     }
 

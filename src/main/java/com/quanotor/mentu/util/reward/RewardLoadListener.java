@@ -8,36 +8,36 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import java.util.List;
 
 class RewardLoadListener implements KsLoadManager.RewardVideoAdListener {
-    final RewardVideoManager outer;
+    final RewardVideoManager manager;
     final Activity activity;
 
-    RewardLoadListener(final RewardVideoManager outer, Activity activity) {
-        this.outer = outer;
+    RewardLoadListener(final RewardVideoManager manager, Activity activity) {
+        this.manager = manager;
         this.activity = activity;
     }
 
     @Override
-    public void onError(int position, final String msg) {
-        outer.notifyError(activity, 4, position, msg);
+    public void onError(int code, final String msg) {
+        manager.notifyError(activity, 4, code, msg);
     }
 
     @Override
     public void onRewardVideoAdLoad(List<KsRewardVideoAd> ads) {
         if (ads != null && ads.size() > 0) {
-            outer.ad = ads.get(0);
+            manager.ad = ads.get(0);
         } else {
             return;
         }
-        if (outer.ad == null) {
+        if (manager.ad == null) {
             return;
         }
 
-        if (!outer.ad.isAdEnable()) {
+        if (!manager.ad.isAdEnable()) {
             return;
         }
 
-        outer.ad.setRewardAdInteractionListener(new RewardInteractionListener(this));
-        outer.ad.showRewardVideoAd(activity, null);
+        manager.ad.setRewardAdInteractionListener(new RewardInteractionListener(this));
+        manager.ad.showRewardVideoAd(activity, null);
     }
 
     @Override

@@ -8,16 +8,16 @@ public class NotchProperty {
     private boolean hasNotch;
     private int statusBarHeight;
 
-    public void setNotchHeight(int i) {
-        notchHeight = i;
+    public void setNotchHeight(int notchHeight) {
+        this.notchHeight = notchHeight;
     }
 
-    public void setHasNotch(boolean b) {
-        hasNotch = b;
+    public void setHasNotch(boolean hasNotch) {
+        this.hasNotch = hasNotch;
     }
 
-    public void setStatusBarHeight(int i) {
-        statusBarHeight = i;
+    public void setStatusBarHeight(int statusBarHeight) {
+        this.statusBarHeight = statusBarHeight;
     }
 
     public int getNotchHeight() {
