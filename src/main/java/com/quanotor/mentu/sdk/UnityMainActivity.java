@@ -59,7 +59,7 @@ public class UnityMainActivity extends UnityPlayerActivity implements View.OnCli
     private View lView;
     private Animation animation;
     private View v_load;
-    private Handler animalHandle;
+    private Handler animHandler;
 
     private ObjectAnimator loadAnim;
     private boolean isTgbkLoaded = false;
@@ -687,9 +687,9 @@ public class UnityMainActivity extends UnityPlayerActivity implements View.OnCli
             loadAnim.setRepeatCount(ValueAnimator.INFINITE);
         }
         loadAnim.start();
-        if (animalHandle == null) {
-            animalHandle = new Handler();
-            animalHandle.postDelayed(new Runnable() {
+        if (animHandler == null) {
+            animHandler = new Handler();
+            animHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     stopLoading();
@@ -699,9 +699,9 @@ public class UnityMainActivity extends UnityPlayerActivity implements View.OnCli
     }
 
     private void stopLoading() {
-        if (animalHandle != null) {
-            animalHandle.removeCallbacksAndMessages(null);
-            animalHandle = null;
+        if (animHandler != null) {
+            animHandler.removeCallbacksAndMessages(null);
+            animHandler = null;
         }
         if (v_load != null) {
             v_load.findViewById(R.id.ry_loadinged_ground).setVisibility(View.GONE);
