@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class ChannelInfoManager implements ChannelInfoCallback {
     String channel;
     Context context;
-    List callbacks;
+    List<ChannelInfoCallback> callbacks;
     private AtomicBoolean initialized;
     int channelState;
     private String pendingChannel;
@@ -38,7 +38,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
         this.channelState = 0;
         this.pendingChannel = null;
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.callbacks = new Vector();
+        this.callbacks = new Vector<>();
     }
 
     public static ChannelInfoManager getInstance() {
